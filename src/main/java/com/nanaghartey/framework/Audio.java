@@ -1,0 +1,6 @@
+package com.nanaghartey.framework;
+
+public interface Audio {
+
+    public Sound newSound(String fileName);
+}
