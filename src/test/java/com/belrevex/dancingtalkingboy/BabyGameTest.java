@@ -1,10 +1,12 @@
 package com.belrevex.dancingtalkingboy;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -14,11 +16,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nanaghartey.framework.Sound;
+import com.nanaghartey.framework.impl.AndroidGame;
+
+import java.io.ByteArrayOutputStream;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -29,6 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -48,8 +59,20 @@ public class BabyGameTest {
     BabyGame game;
     BabyScreen screen;
     List<String> played = new CopyOnWriteArrayList<String>();
+    ByteArrayOutputStream heard = new ByteArrayOutputStream();
 
     void launch() throws Exception {
+        // The microphone may be used, and hears a counting signal in real time.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++)
+                    data[offset + i] = (byte) (heard.size() + i);
+                heard.write(data, offset, size);
+                LockSupport.parkNanos(20000000);
+                return size;
+            }
+        });
         controller = Robolectric.buildActivity(BabyGame.class).setup();
         game = controller.get();
         screen = (BabyScreen) game.getCurrentScreen();
@@ -228,6 +251,56 @@ public class BabyGameTest {
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getDataString().contains("store/search"));
+    }
+
+    void tapMusicUntilTheTrackPlays() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(game.getAssets().openFd("track.wav")),
+                new ShadowMediaPlayer.MediaInfo(3200, 0));
+        tap(430, 470);
+        waitFor(() -> BabyScreen.TrackPlaying && game.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void musicTapPlaysPausesAndPlaysOnWhileTheBoyDances() throws Exception {
+        launch();
+        tapMusicUntilTheTrackPlays();
+        assertFalse(screen.dancing);
+        int frame = screen.danceAnimCurrentFrame;
+        waitFor(() -> screen.danceAnimCurrentFrame != frame);
+        tap(430, 470);
+        waitFor(() -> !game.mediaPlayer.isPlaying());
+        assertFalse(BabyScreen.TrackPlaying);
+        tap(430, 470);
+        waitFor(() -> BabyScreen.TrackPlaying && game.mediaPlayer.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        waitFor(() -> !BabyScreen.TrackPlaying && screen.baby == Assets.listening);
+    }
+
+    @Test
+    public void idleBoyTalksBackWhatTheMicrophoneHeard() throws Exception {
+        ByteArrayOutputStream said = new ByteArrayOutputStream();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> said.write(data, 0, data.length));
+        launch();
+        wind(7);
+        waitFor(() -> screen.baby == Assets.listening && AndroidGame.Recording && heard.size() > 0);
+        screen.recTime -= 13 * SECOND;
+        waitFor(() -> screen.talkingAnim.contains(screen.baby) && said.size() > 0);
+        waitFor(() -> said.size() == heard.size());
+        assertArrayEquals(heard.toByteArray(), said.toByteArray());
+        screen.recTime -= 13 * SECOND;
+        waitFor(() -> !screen.recPlaying && AndroidGame.Recording);
+        tap(250, 300);
+        waitFor(() -> !game.recThread.isAlive());
+    }
+
+    @Test
+    public void leavingPausesTheTrackAndComingBackPlaysItOn() throws Exception {
+        launch();
+        tapMusicUntilTheTrackPlays();
+        controller.pause();
+        assertFalse(game.mediaPlayer.isPlaying());
+        controller.resume();
+        assertTrue(game.mediaPlayer.isPlaying());
     }
 
     @Test

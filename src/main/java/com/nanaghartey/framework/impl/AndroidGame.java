@@ -15,7 +15,7 @@ import com.nanaghartey.framework.Screen;
  * render view scales to itself, and passes the activity's pause and resume to the screen.
  */
 public abstract class AndroidGame extends Activity implements Game {
-    public static boolean Recording;
+    public static volatile boolean Recording;
 
     AndroidFastRenderView renderView;
     Graphics graphics;
