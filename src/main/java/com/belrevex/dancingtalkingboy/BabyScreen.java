@@ -267,7 +267,7 @@ public class BabyScreen extends Screen {
             }
             // The bowl starts at y = -80, above the frame, and falls onto the baby. shouldAnimate
             // stays off until it lands.
-            if (event.x >= 380 && event.x <= 480 && event.y >= 300
+            if (event.type == 0 && event.x >= 380 && event.x <= 480 && event.y >= 300
                     && event.y <= 410) {
                 bowlX = 200;
                 bowlY = -80;
@@ -320,6 +320,7 @@ public class BabyScreen extends Screen {
                 dancing = false;
                 crying = false;
                 napping = true;
+                canDressUndress = false;
                 AndroidGame.Recording = false;
                 if (TrackPlaying) {
                     TrackPlaying = false;
@@ -354,12 +355,15 @@ public class BabyScreen extends Screen {
                 ballY = 520;
             }
             // Any touch down restarts the activity clock and lifts the dress items off screen
-            // again, so timed activities count from the last tap.
+            // again to drop anew, so timed activities count from the last tap.
             if (event.type == 0) {
                 animTime = 0;
                 vestY = -400;
                 chainY = -400;
                 glassesY = -400;
+                droppedVest = false;
+                droppedChain = false;
+                droppedGlasses = false;
 				if (event.x >= 380 && event.x <= 480 && event.y >= 625
 						&& event.y <= 740) {
 					activity.runOnUiThread(new Runnable() {
@@ -425,6 +429,10 @@ public class BabyScreen extends Screen {
                 } catch (Exception e) {
                 }
             }
+        } else if (!recPlaying) {
+            // An activity cut the recording short, so the next idle time records anew.
+            startRecording = false;
+            recTime = 0;
         }
         if (feeding && !shouldAnimate) {
             // From -80 to 300 at 200 px/s the bowl takes about 1.9 s. Once it passes y = 160, the
