@@ -140,8 +140,7 @@ public class BabyScreen extends Screen {
                 event = touchEvents.get(l);
             } catch (Exception e) {
             }
-            // event type 0 is a touch down
-            if (event.type == 0 && event.x >= 380
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 380
                     && event.x <= 480 && event.y >= 90 && event.y <= 190) {
                 if (bgType == 0) {
                     bgType = 1;
@@ -150,7 +149,7 @@ public class BabyScreen extends Screen {
                 }
                 listener.saveBgType(bgType);
             }
-            if (event.type == 0 && event.x >= 380
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 380
                     && event.x <= 480 && event.y >= 200 && event.y <= 329) {
                 vestY = -400;
                 chainY = -400;
@@ -180,7 +179,7 @@ public class BabyScreen extends Screen {
             }
             // This region overlaps the crying region below, and the else-if gives this one
             // precedence.
-            if (event.type == 0 && event.x >= 380
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 380
                     && event.x <= 480 && event.y >= 710 && event.y <= 800) {
 				listener.showInterstitial();
 				activity.runOnUiThread(new Runnable() {
@@ -189,7 +188,7 @@ public class BabyScreen extends Screen {
 								PersonalAssistant.class));
 					}
 				});
-            } else if (event.type == 0 && event.x >= 107
+            } else if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 107
                     && event.x <= 387 && event.y >= 500 && event.y <= 800) {
                 Assets.crying.play(1);
                 shouldAnimate = true;
@@ -211,7 +210,7 @@ public class BabyScreen extends Screen {
                 ballX = 380;
                 ballY = 520;
             }
-            if (event.type == 0 && event.x >= 143
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 143
                     && event.x <= 380 && event.y >= 160 && event.y <= 499) {
                 Random r = new Random();
                 int i = r.nextInt(2);
@@ -243,7 +242,7 @@ public class BabyScreen extends Screen {
             }
             // This region lies inside the crying region, so a tap here starts both sounds. It ends
             // in the farting state because this block runs later.
-            if (event.type == 0 && event.x >= 149
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 149
                     && event.x <= 319 && event.y >= 674 && event.y <= 780) {
                 Assets.fart.play(1);
                 shouldAnimate = true;
@@ -267,8 +266,8 @@ public class BabyScreen extends Screen {
             }
             // The bowl starts at y = -80, above the frame, and falls onto the baby. shouldAnimate
             // stays off until it lands.
-            if (event.type == 0 && event.x >= 380 && event.x <= 480 && event.y >= 300
-                    && event.y <= 410) {
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 380 && event.x <= 480
+                    && event.y >= 300 && event.y <= 410) {
                 bowlX = 200;
                 bowlY = -80;
                 shouldAnimate = false;
@@ -289,7 +288,7 @@ public class BabyScreen extends Screen {
                 ballX = 380;
                 ballY = 520;
             }
-            if (event.type == 0 && event.x >= 385
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 385
                     && event.x <= 480 && event.y >= 520 && event.y <= 620) {
                 shouldAnimate = true;
                 feeding = false;
@@ -310,7 +309,7 @@ public class BabyScreen extends Screen {
                 ballX = 380;
                 ballY = 520;
             }
-            if (event.type == 0 && event.x >= 0
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 0
                     && event.x <= 150 && event.y >= 390 && event.y <= 490) {
                 Assets.nap.play(1);
                 shouldAnimate = true;
@@ -333,7 +332,7 @@ public class BabyScreen extends Screen {
                 ballY = 520;
             }
             // load and play track block of code here
-            if (event.type == 0 && event.x >= 380
+            if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 380
                     && event.x <= 480 && event.y >= 420 && event.y <= 515) {
                 listener.loadTrack();
                 if (TrackPlaying) {
@@ -356,7 +355,7 @@ public class BabyScreen extends Screen {
             }
             // Any touch down restarts the activity clock and lifts the dress items off screen
             // again to drop anew, so timed activities count from the last tap.
-            if (event.type == 0) {
+            if (event.type == TouchEvent.TOUCH_DOWN) {
                 animTime = 0;
                 vestY = -400;
                 chainY = -400;
