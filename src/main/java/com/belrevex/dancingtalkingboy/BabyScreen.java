@@ -87,10 +87,8 @@ public class BabyScreen extends Screen {
         droppedGlasses = false;
         playBounceSound = true;
         napping = false;
-        canDressUndress = false;
         Assets.fart.play(1);
         AndroidGame.Recording = false;
-        animTime = 0;
         bowlX = 370;
         bowlY = 310;
         ballX = 380;
