@@ -329,7 +329,7 @@ public class BabyScreen extends Screen {
                 ballX = 380;
                 ballY = 520;
             }
-            // load and play track block of code here
+            // The music button plays the track, or pauses it while it plays.
             if (event.type == TouchEvent.TOUCH_DOWN && event.x >= 380
                     && event.x <= 480 && event.y >= 420 && event.y <= 515) {
                 listener.loadTrack();
